@@ -1,0 +1,69 @@
+package com.calrino.dc;
+
+public class Background {
+		
+		public float centerX, centerY, center2X, center2Y, center3X, center3Y;
+		
+		public void init(){
+
+			centerX = 0;
+		    centerY = 0;
+
+		}
+		
+		public void update(int toScreenWidth, int toScreenHeight, int cameraSpeed, int scrollSpeed, int globalTime, int globalVerticalTime){
+
+			// The float cast keeps the ratio fractional: an 800-wide screen and a 1600-wide image
+			// turn cameraSpeed 10 into 5.
+			centerX = cameraSpeed*((float)toScreenWidth/Assets.BMbg.getWidth());
+			
+			if(toScreenHeight>414)
+			{
+				// All-int arithmetic truncates: globalVerticalTime 500 and image height 614 give
+				// 500/414 = 1, then 1/200 = 0, so centerY is 0.
+				centerY = globalVerticalTime/414/(Assets.BMbg.getHeight()-414)*globalVerticalTime;
+			}
+			else
+			{
+				centerY = 40; 			
+			}
+					
+
+			// **** THE CLOUDS ****
+			
+			center2X = cameraSpeed*((float)(Assets.BMcloud.getWidth())/toScreenWidth);
+			
+			if(toScreenHeight>414)
+			{
+				center2Y = globalVerticalTime/414/((Assets.BMcloud.getHeight())-414)*globalVerticalTime;
+			}
+			else
+			{
+				center2Y = -80;
+			}
+			
+			
+			center3X = cameraSpeed*((float)(Assets.BMcloud2.getWidth())/toScreenWidth);
+			
+			if(toScreenHeight>414)
+			{
+					center3Y = globalVerticalTime/414/((Assets.BMcloud2.getHeight())-414)*globalVerticalTime;
+			}
+			else
+			{
+					center3Y = -80;
+			}
+			
+		}
+		
+		public void nulify(){
+			
+		}
+		
+		
+		public void recover(){
+			
+		}
+	
+
+}

@@ -1,0 +1,5 @@
+package com.calrino.dc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
