@@ -31,6 +31,7 @@ public class MainMenuScreen extends Screen {
     }
 
     private void init(){
+    	rated = context.getSharedPreferences("calrinoDC", Context.MODE_PRIVATE).getInt("rated", 0);
     	// 22 is the value the Rate button stores under "rated"; any other value shows toast 1 each
     	// time this menu is created.
     	if(MainMenuScreen.rated != 22){

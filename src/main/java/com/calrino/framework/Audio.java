@@ -1,0 +1,7 @@
+package com.calrino.framework;
+
+public interface Audio {
+	public Music createMusic(String file);
+
+	public Sound createSound(String file);
+}
