@@ -148,7 +148,7 @@ public class Battle {
 		enemyList.add(new Enemy(Assets.BMdoor, 4000, 10, 1, false, DOOR));
 		enemyList.add(new Enemy(Assets.BMirontroll, 4400, 70, 34, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMgnoll, 4600, 62, 35, false, ENEMY));
-		enemyList.add(new Enemy(Assets.BMcentaurarcher, 1760, 20, 10, false, ARCHER));
+		enemyList.add(new Enemy(Assets.BMcentaurarcher, 4660, 20, 10, false, ARCHER));
 		enemyList.add(new Enemy(Assets.BMdoor, 5000, 13, 1, false, DOOR));
 		enemyList.add(new Enemy(Assets.BMwraith, 5400, 64, 36, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMgoldendragon, 5800, 76, 47, false, ENEMY));

@@ -67,7 +67,9 @@ public class SampleGame extends AndroidGame {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Assets.Stheme.play();
+		if (!Var.mute) {
+			Assets.Stheme.play();
+		}
 	}
 
 	@Override

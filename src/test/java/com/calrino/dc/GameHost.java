@@ -14,9 +14,11 @@ import com.calrino.framework.Music;
 import com.calrino.framework.Screen;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.BillingStandIn;
 
@@ -25,14 +27,20 @@ import standin.BillingStandIn;
  * and delivers touches given in 634x414 game coordinates.
  */
 class GameHost {
+	final ActivityController<SampleGame> controller;
 	final SampleGame activity;
 	final View view;
 	final Bitmap screen = Bitmap.createBitmap(Var.SCREEN_WIDTH, Var.SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
 
 	GameHost() {
-		resetGameState();
+		try {
+			resetGameState();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-		activity = Robolectric.buildActivity(SampleGame.class).setup().get();
+		controller = Robolectric.buildActivity(SampleGame.class).setup();
+		activity = controller.get();
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		view = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 		frames(2); // splash, then loading hands over to the main menu
@@ -41,7 +49,7 @@ class GameHost {
 	/**
 	 * The game's static state outlives an activity; each host starts as a fresh install would.
 	 */
-	private static void resetGameState() {
+	private static void resetGameState() throws ReflectiveOperationException {
 		Var.mute = false;
 		MainMenuScreen.rated = 0;
 		Pur.noAdsHave = Pur.adsDid = Pur.item2Have = Pur.item3Have = Pur.item4Have = Pur.possibleBuy = false;
@@ -56,12 +64,13 @@ class GameHost {
 		Battle.distance = 0;
 		Battle.gameState = 16;
 		Hero.gameState = 16;
+		screenField("popUp").setInt(null, 0);
 	}
 
 	void frames(int count) {
 		for (int i = 0; i < count; i++) {
 			view.draw(new Canvas(screen));
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
 	}
 
@@ -83,6 +92,66 @@ class GameHost {
 		touch(MotionEvent.ACTION_MOVE, x2, y2);
 		touch(MotionEvent.ACTION_UP, x2, y2);
 		frames(1);
+	}
+
+	GameScreen town() {
+		tap(227, 280);
+		return (GameScreen) current();
+	}
+
+	/**
+	 * Walks from the town's start to the door, plays, and waits until both boards have settled and their bonus is over.
+	 */
+	GameScreen run() {
+		GameScreen game = current() instanceof GameScreen ? (GameScreen) current() : town();
+		tap(300, 50);
+		frames(30);
+		tap(317, 320);
+		for (int i = 0; i < 300 && (game.state != GameScreen.GameState.Running || busy(game._puzzleLeft)
+				|| busy(game._puzzleRight)); i++) {
+			frames(1);
+		}
+		frames(25);
+		return game;
+	}
+
+	static boolean busy(Puzzle puzzle) {
+		return !puzzle.started || puzzle.blocked || puzzle.waitingDown || puzzle.mustCheck;
+	}
+
+	/**
+	 * Sets the left board's gem types, one string of six digits a row, top row first.
+	 */
+	static void board(java.util.List<?> gems, String... rows) {
+		for (Object o : gems) {
+			Gem gem = (Gem) o;
+			gem.type = rows[(gem.y - 85) / 50].charAt((gem.x - 31) / 50) - '0';
+		}
+	}
+
+	static Gem gem(java.util.List<?> gems, int column, int row) {
+		for (Object o : gems) {
+			Gem gem = (Gem) o;
+			if (gem.x == 31 + 50 * column && gem.y == 85 + 50 * row) {
+				return gem;
+			}
+		}
+		throw new AssertionError("no gem at " + column + "," + row);
+	}
+
+	static Field screenField(String name) throws ReflectiveOperationException {
+		Field field = GameScreen.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	static int popUp() throws ReflectiveOperationException {
+		return screenField("popUp").getInt(null);
+	}
+
+	View banner() {
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		return ((ViewGroup) content.getChildAt(0)).getChildAt(1);
 	}
 
 	Screen current() {
