@@ -15,6 +15,8 @@ import com.calrino.framework.Screen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -30,6 +32,7 @@ class GameHost {
 	final ActivityController<SampleGame> controller;
 	final SampleGame activity;
 	final View view;
+	private final Bitmap frameBuffer;
 	final Bitmap screen = Bitmap.createBitmap(Var.SCREEN_WIDTH, Var.SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
 
 	GameHost() {
@@ -43,6 +46,13 @@ class GameHost {
 		activity = controller.get();
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		view = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+		try {
+			Field field = view.getClass().getDeclaredField("frameBuffer");
+			field.setAccessible(true);
+			frameBuffer = (Bitmap) field.get(view);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		frames(2); // splash, then loading hands over to the main menu
 	}
 
@@ -70,6 +80,12 @@ class GameHost {
 	void frames(int count) {
 		for (int i = 0; i < count; i++) {
 			view.draw(new Canvas(screen));
+			if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.LEGACY) {
+				// the legacy canvas keeps a text record of every draw on a bitmap; left to grow, it
+				// slows each frame down
+				shadowOf(frameBuffer).setDescription("");
+				shadowOf(screen).setDescription("");
+			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
 	}

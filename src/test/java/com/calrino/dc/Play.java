@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,9 +17,10 @@ import java.io.OutputStream;
  * The start: runs SampleGame under Robolectric, its host here, with a 634x414 view. The steps come
  * from -Dplay, separated by ';', in game coordinates: "tap X Y", "drag X1 Y1 X2 Y2", "wait FRAMES"
  * and "back" (the back key). After each step it writes target/play/step-N.png and prints the
- * current screen. robolectric.properties sets native graphics, for real pixels. Not a test: mvn test runs it only as -Dtest=Play.
+ * current screen. Native graphics give real pixels. Not a test: mvn test runs it only as -Dtest=Play.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w634dp-h414dp-land-mdpi")
 public class Play {
 
