@@ -131,6 +131,17 @@ class GameHost {
 		return game;
 	}
 
+	/**
+	 * Kills the run's last foe and plays on until the run ends.
+	 */
+	void killLastFoe(GameScreen game) {
+		Battle.enemyAttacking = Battle.enemyList.size() - 1;
+		Battle.enemyList.get(Battle.enemyAttacking).live = 0;
+		for (int i = 0; i < 300 && game.state == GameScreen.GameState.Running; i++) {
+			frames(1);
+		}
+	}
+
 	static boolean busy(Puzzle puzzle) {
 		return !puzzle.started || puzzle.blocked || puzzle.waitingDown || puzzle.mustCheck;
 	}

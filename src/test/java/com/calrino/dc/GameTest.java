@@ -131,11 +131,7 @@ public class GameTest {
 		GameHost host = new GameHost();
 		GameScreen game = host.run();
 		Stats.gameMana = 9;
-		Battle.enemyAttacking = Battle.enemyList.size() - 1;
-		Battle.enemyList.get(Battle.enemyAttacking).live = 0;
-		for (int i = 0; i < 200 && game.state == GameState.Running; i++) {
-			host.frames(1);
-		}
+		host.killLastFoe(game);
 		assertEquals(GameState.Finish, game.state);
 		assertEquals(9, prefs(host).getInt("statsMana", 0));
 		host.tap(317, 390);

@@ -278,11 +278,7 @@ public class RulesTest {
 	public void aWinPast100000FreesThePrincessAndALossKeepsTheHigherLevel() {
 		game = host.run();
 		Stats.score = 200000;
-		Battle.enemyAttacking = Battle.enemyList.size() - 1;
-		Battle.enemyList.get(Battle.enemyAttacking).live = 0;
-		for (int i = 0; i < 300 && game.state == GameState.Running; i++) {
-			host.frames(1);
-		}
+		host.killLastFoe(game);
 		assertEquals(GameState.Finish, game.state);
 		assertTrue(Hero.princess);
 		assertTrue(Stats.maxScore >= 200000);
