@@ -24,7 +24,7 @@ public class AdStandIn {
 		banner.setBackgroundColor(Color.rgb(255, 224, 130));
 		banner.setGravity(Gravity.CENTER);
 		banner.setVisibility(View.GONE);
-		layout.addView(banner, new FrameLayout.LayoutParams(320, 32, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+		layout.addView(banner, new FrameLayout.LayoutParams(120, 32, Gravity.BOTTOM | Gravity.RIGHT));
 	}
 
 	public void showBanner() {

@@ -79,7 +79,7 @@ class GameHost {
 
 	void frames(int count) {
 		for (int i = 0; i < count; i++) {
-			view.draw(new Canvas(screen));
+			view.getRootView().draw(new Canvas(screen));
 			if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.LEGACY) {
 				// the legacy canvas keeps a text record of every draw on a bitmap; left to grow, it
 				// slows each frame down
