@@ -36,17 +36,13 @@ class GameHost {
 	final Bitmap screen = Bitmap.createBitmap(Var.SCREEN_WIDTH, Var.SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
 
 	GameHost() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
 		try {
 			resetGameState();
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-		controller = Robolectric.buildActivity(SampleGame.class).setup();
-		activity = controller.get();
-		ViewGroup content = activity.findViewById(android.R.id.content);
-		view = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-		try {
+			controller = Robolectric.buildActivity(SampleGame.class).setup();
+			activity = controller.get();
+			ViewGroup content = activity.findViewById(android.R.id.content);
+			view = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 			Field field = view.getClass().getDeclaredField("frameBuffer");
 			field.setAccessible(true);
 			frameBuffer = (Bitmap) field.get(view);
