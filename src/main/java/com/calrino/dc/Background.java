@@ -17,11 +17,12 @@ public class Background {
 			// turn cameraSpeed 10 into 5.
 			centerX = cameraSpeed*((float)toScreenWidth/Assets.BMbg.getWidth());
 			
-			if(toScreenHeight>414)
+			// A 414-high image has no height to scroll through and stays as on a 414-high
+			// screen. The float keeps the offset fractional: globalVerticalTime 500 and
+			// image height 614 give 500/414/200*500 = 3.02.
+			if(toScreenHeight>414 && Assets.BMbg.getHeight()!=414)
 			{
-				// All-int arithmetic truncates: globalVerticalTime 500 and image height 614 give
-				// 500/414 = 1, then 1/200 = 0, so centerY is 0.
-				centerY = globalVerticalTime/414/(Assets.BMbg.getHeight()-414)*globalVerticalTime;
+				centerY = globalVerticalTime/414f/(Assets.BMbg.getHeight()-414)*globalVerticalTime;
 			}
 			else
 			{
@@ -33,9 +34,9 @@ public class Background {
 			
 			center2X = cameraSpeed*((float)(Assets.BMcloud.getWidth())/toScreenWidth);
 			
-			if(toScreenHeight>414)
+			if(toScreenHeight>414 && Assets.BMcloud.getHeight()!=414)
 			{
-				center2Y = globalVerticalTime/414/((Assets.BMcloud.getHeight())-414)*globalVerticalTime;
+				center2Y = globalVerticalTime/414f/((Assets.BMcloud.getHeight())-414)*globalVerticalTime;
 			}
 			else
 			{
@@ -45,9 +46,9 @@ public class Background {
 			
 			center3X = cameraSpeed*((float)(Assets.BMcloud2.getWidth())/toScreenWidth);
 			
-			if(toScreenHeight>414)
+			if(toScreenHeight>414 && Assets.BMcloud2.getHeight()!=414)
 			{
-					center3Y = globalVerticalTime/414/((Assets.BMcloud2.getHeight())-414)*globalVerticalTime;
+					center3Y = globalVerticalTime/414f/((Assets.BMcloud2.getHeight())-414)*globalVerticalTime;
 			}
 			else
 			{

@@ -131,7 +131,7 @@ public class GameScreen extends Screen {
 		_popup.alreadyHave = settings.getString("alreadyHave", ""); 
 	
 		// Upgrade stats are stored as int tenths. The default 1 loads as 0.1, and doSaveGame
-		// writes back (int)(value*10), which truncates: 1.2 is saved as 12.
+		// writes back value*10 rounded, so 0.7999999 is saved as 8.
 		Stats.magicFire = (double)settings.getInt("statsFireMagic",1)/10;
 		Stats.magicLight = (double)settings.getInt("statsLightingMagic",1)/10;
 		Stats.attackFist = (double)settings.getInt("statsFistAttack",1)/10;
@@ -562,11 +562,11 @@ public class GameScreen extends Screen {
 			// UP EVENT =================
 			if(event.type == TouchEvent.TOUCH_UP){//userClick	
 				if(Var.mute) {}else Assets.Smove.play(0.85f);
-				if(inBounds(event, 317-Assets.BMbtbg2.getWidth()/2-100, 365, 
+				if(inBounds(event, 317-Assets.BMbtbg2.getWidth()/2-90, 365, 
 						Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
 					resume();
 				} else
-				if(inBounds(event, 317-Assets.BMbtbg2.getWidth()/2+100, 365, 
+				if(inBounds(event, 317-Assets.BMbtbg2.getWidth()/2+90, 365, 
 					Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {					
 					if(!Pur.adsDid && !Pur.noAdsHave){//if not set, and if not have no ads, show ads
 						game.onAdVisible();
@@ -1023,11 +1023,11 @@ public class GameScreen extends Screen {
 				g.drawImage(Assets.BMheroFront, 160, 30);
 				/*stats text*/
 				g.drawStringL(String.valueOf("Stats:"), 190, 72, Color.BLACK, 25);//statsName
-				g.drawStringL(String.valueOf("Sword: "+(int)(Stats.attackSword*10)), 160, 100, Color.BLACK, 15);
-				g.drawStringL(String.valueOf("Fist: "+(int)(Stats.attackFist*10)), 160, 125, Color.BLACK, 15);
-				g.drawStringL(String.valueOf("Defense: "+(int)(Stats.defense*10)), 160, 150, Color.BLACK, 15);
-				g.drawStringL(String.valueOf("Fire: "+(int)(Stats.magicFire*10)), 160, 175, Color.BLACK, 15);
-				g.drawStringL(String.valueOf("Lighting: "+(int)(Stats.magicLight*10)), 160, 200, Color.BLACK, 15);
+				g.drawStringL(String.valueOf("Sword: "+Math.round(Stats.attackSword*10)), 160, 100, Color.BLACK, 15);
+				g.drawStringL(String.valueOf("Fist: "+Math.round(Stats.attackFist*10)), 160, 125, Color.BLACK, 15);
+				g.drawStringL(String.valueOf("Defense: "+Math.round(Stats.defense*10)), 160, 150, Color.BLACK, 15);
+				g.drawStringL(String.valueOf("Fire: "+Math.round(Stats.magicFire*10)), 160, 175, Color.BLACK, 15);
+				g.drawStringL(String.valueOf("Lighting: "+Math.round(Stats.magicLight*10)), 160, 200, Color.BLACK, 15);
 					
 				g.drawStringL(String.valueOf("All gold: "+(Stats.allGold)), 160, 250, Color.BLACK, 15);
 				g.drawStringL(String.valueOf("All EXP: "+(Stats.allExp)), 160, 275, Color.BLACK, 15);
@@ -1178,11 +1178,11 @@ public class GameScreen extends Screen {
 		editor.putInt("statsExp", Stats.statsExp);
 		editor.putString("alreadyHave", _popup.alreadyHave);
 	
-		editor.putInt("statsFireMagic", (int) (Stats.magicFire*10));
-		editor.putInt("statsLightingMagic", (int) (Stats.magicLight*10));
-		editor.putInt("statsFistAttack", (int) (Stats.attackFist*10));
-		editor.putInt("statsSwordAttack", (int) (Stats.attackSword*10));
-		editor.putInt("statsDefense", (int) (Stats.defense*10));
+		editor.putInt("statsFireMagic", (int) Math.round(Stats.magicFire*10));
+		editor.putInt("statsLightingMagic", (int) Math.round(Stats.magicLight*10));
+		editor.putInt("statsFistAttack", (int) Math.round(Stats.attackFist*10));
+		editor.putInt("statsSwordAttack", (int) Math.round(Stats.attackSword*10));
+		editor.putInt("statsDefense", (int) Math.round(Stats.defense*10));
 		editor.putInt("statsAllExp", Stats.allExp);
 		editor.putInt("statsAllGold", Stats.allGold);
 		editor.putInt("statsAllMana", Stats.allMana);

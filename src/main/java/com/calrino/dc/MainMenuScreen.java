@@ -54,11 +54,9 @@ public class MainMenuScreen extends Screen {
             TouchEvent event = touchEvents.get(i);
             // 1 = touch up
             if (event.type == 1) {            	 
-				// Hit boxes are offset from the drawn buttons: 15 px left and, on the top row, 15
-				// px lower (+100 - 15 = +85 against the drawn +70); the bottom row uses +150 for
-				// both. With a 150 px wide image, Start is drawn from x = 152 but hit-tested from
-				// x = 137. Moving a button in paint needs the matching change here.
-				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 - 90 - 15, 207 - Assets.BMbtbg2.getHeight() / 2 + 100 - 15, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
+				// Hit boxes match the drawn buttons (top row +70, bottom row +150). Moving a button
+				// in paint needs the matching change here.
+				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 - 90, 207 - Assets.BMbtbg2.getHeight() / 2 + 70, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
 					
 					game.setScreen(new GameScreen(game, context, 0));
 					if(!Var.mute){
@@ -66,7 +64,7 @@ public class MainMenuScreen extends Screen {
 	                }
 				}
 
-				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 + 90 - 15, 207 - Assets.BMbtbg2.getHeight() / 2 + 100 - 15, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
+				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 + 90, 207 - Assets.BMbtbg2.getHeight() / 2 + 70, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
 					final SharedPreferences pref = context.getSharedPreferences("calrinoDC", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref.edit();
 					// commit() writes synchronously, so the flag is stored before doRate runs.
@@ -78,14 +76,14 @@ public class MainMenuScreen extends Screen {
 	                }
 				}
 
-				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 - 90 - 15, 207 - Assets.BMbtbg2.getHeight() / 2 + 150, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
+				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 - 90, 207 - Assets.BMbtbg2.getHeight() / 2 + 150, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
 					game.setScreen(new HelpScreen(game, context));
 					if(!Var.mute){
 	                	Assets.Smove.play(0.85f);  
 	                }
 				}
 				
-				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 + 90 - 15, 207 - Assets.BMbtbg2.getHeight() / 2 + 150, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
+				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 + 90, 207 - Assets.BMbtbg2.getHeight() / 2 + 150, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
 					game.setScreen(new CreditsScreen(game, context));
 					if(!Var.mute){
 	                	Assets.Smove.play(0.85f);  
@@ -132,8 +130,8 @@ public class MainMenuScreen extends Screen {
         // shadow; swapping the order would hide the white text.
         g.drawString("Dungeon Crawler", 320, 120, Color.BLACK, 50);
         g.drawString("Dungeon Crawler", 317, 117, Color.WHITE, 50);
-        g.drawString("Let\"s kill monsters!", 320, 190, Color.BLACK, 30);
-        g.drawString("Let\"s kill monsters!", 317, 187, Color.WHITE, 30);
+        g.drawString("Let's kill monsters!", 320, 190, Color.BLACK, 30);
+        g.drawString("Let's kill monsters!", 317, 187, Color.WHITE, 30);
         g.drawImage(Assets.BMbtbg2, 317 - Assets.BMbtbg2.getWidth() / 2 - 90, 207 - Assets.BMbtbg2.getHeight() / 2 + 70);        
         // Label x values 227 and 407 are 317 ∓ 90, the centers of the two button columns.
         g.drawString("Start", 227, 284, Color.BLACK, 20);

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 
 import com.calrino.dc.GameScreen.GameState;
+import com.calrino.framework.implementation.AndroidImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -290,5 +292,18 @@ public class RulesTest {
 		host.frames(2);
 		assertEquals(GameState.GameOver, game.state);
 		assertEquals(3, Stats.level); // training does not lower it
+	}
+
+	@Test
+	public void theBackgroundScrollsOnATallScreenAndA414HighImageStaysPut() {
+		Background background = new Background();
+		Assets.BMbg = Assets.BMcloud = Assets.BMcloud2 = new AndroidImage(Bitmap.createBitmap(634, 614, Bitmap.Config.ARGB_8888));
+		background.update(634, 828, 0, 0, 0, 500);
+		assertEquals(500f / 414 / 200 * 500, background.centerY, 0.001f);
+
+		Assets.BMbg = Assets.BMcloud = Assets.BMcloud2 = new AndroidImage(Bitmap.createBitmap(634, 414, Bitmap.Config.ARGB_8888));
+		background.update(634, 828, 0, 0, 0, 500);
+		assertEquals(40, background.centerY, 0);
+		assertEquals(-80, background.center2Y, 0);
 	}
 }
