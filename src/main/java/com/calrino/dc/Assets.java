@@ -52,7 +52,7 @@ public class Assets {
 		Stheme = sampleGame.getAudio().createMusic("music.ogg");
 		// Looping makes the theme repeat instead of stopping when the file ends.
 		Stheme.setLooping(true);
-		Stheme.setVolume(0.45f);
+		Stheme.setVolume(Var.MUSIC_VOLUME);
 		Stheme.play();
 		
 		Sfan = sampleGame.getAudio().createMusic("fan.ogg");

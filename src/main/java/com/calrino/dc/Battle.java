@@ -348,7 +348,7 @@ public class Battle {
 			if (type == 4 && gameState == 11) {
 				enemy.live--;
 				if (enemy.live <= 0) {
-					if (!Var.mute) Assets.Scink.play(0.85F);
+					if (!Var.mute) Assets.Scink.play(Var.SOUND_VOLUME);
 					Stats.score += enemy.liveOrig * 50.0F * 3;
 					enemy.img = Assets.BMdoorOpen;
 					enemy.dead = true;
@@ -380,7 +380,7 @@ public class Battle {
 		else if (type == 3 && enemy.type == DOOR) {
 			enemy.live -= value;
 			if (enemy.live <= 0) {
-				if (!Var.mute) Assets.Scink.play(0.85F);
+				if (!Var.mute) Assets.Scink.play(Var.SOUND_VOLUME);
 				Stats.score += enemy.liveOrig * 50.0F * 3;
 				enemy.img = Assets.BMdoorOpen;
 				enemy.dead = true;
@@ -453,7 +453,7 @@ public class Battle {
 			enemy.animY = 0;
 		}
 		if (attackStep == 1) {
-			if (!Var.mute) Assets.Sgrunt.play(0.85F);
+			if (!Var.mute) Assets.Sgrunt.play(Var.SOUND_VOLUME);
 			enemy.animY = 5;
 		}
 		if (attackStep == 2) {
@@ -488,7 +488,7 @@ public class Battle {
 		if (arrowY > Hero.centerY - 22.0) {
 			Enemy enemy = enemyList.get(enemyAttacking);
 			double ddistance = -attack;
-			if (!Var.mute) Assets.Sgrunt.play(0.85F);
+			if (!Var.mute) Assets.Sgrunt.play(Var.SOUND_VOLUME);
 			enemy.distance += ddistance;
 			Hero.centerY -= ddistance;
 			Hero.doTag(0);

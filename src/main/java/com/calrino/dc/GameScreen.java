@@ -123,7 +123,7 @@ public class GameScreen extends Screen {
 	private void loadGame(){//load previous save game	
 		// The file name and every key must match doSaveGame exactly; a key that differs loads its
 		// default.
-		SharedPreferences settings = context.getSharedPreferences("calrinoDC",Activity.MODE_PRIVATE);	
+		SharedPreferences settings = context.getSharedPreferences(Var.PrefKey, Activity.MODE_PRIVATE);	
 		Stats.statsGold = settings.getInt("statsGold", 0);//load resources
 		Stats.statsMana = settings.getInt("statsMana", 0);
 		Stats.statsIron = settings.getInt("statsIron", 0);
@@ -197,7 +197,7 @@ public class GameScreen extends Screen {
 			}
 			// UP EVENT =================
 			if(event.type == TouchEvent.TOUCH_UP){	
-				if(Var.mute) {}else Assets.Smove.play(0.85f);
+				if(!Var.mute) Assets.Smove.play(Var.SOUND_VOLUME);
 				// againDelay is cleared only by a TOUCH_DOWN seen here and set again after
 				// handling. An UP without a DOWN on this screen does nothing here; the click sound
 				// and the sound toggle below still react.
@@ -367,7 +367,7 @@ public class GameScreen extends Screen {
 			}
 			// UP EVENT =================
 			if(event.type == TouchEvent.TOUCH_UP){
-				if(Var.mute) {}else Assets.Smove.play(0.85f);
+				if(!Var.mute) Assets.Smove.play(Var.SOUND_VOLUME);
 				if(!againDelay){
 					
 					againDelay=true;
@@ -492,7 +492,7 @@ public class GameScreen extends Screen {
 				movingL = 0; movingR = 0; gemLy = 0; gemLx = 0; gemLi = 0; gemRy = 0; gemRx = 0; gemRi = 0;				
 				// Pause button hit box is 40x40 at the top-left, over BMpauseBt drawn at (12,10).
 				if(inBounds(event, 0, 0, 40, 40)){state = GameState.Paused;
-				if(Var.mute) {}else Assets.Smove.play(0.85f);//PRESS PAUSE BUTTON
+				if(!Var.mute) Assets.Smove.play(Var.SOUND_VOLUME);//PRESS PAUSE BUTTON
 				}				
 			}	
 			
@@ -561,7 +561,7 @@ public class GameScreen extends Screen {
 			TouchEvent event = (TouchEvent)touchEvents.get(i);
 			// UP EVENT =================
 			if(event.type == TouchEvent.TOUCH_UP){//userClick	
-				if(Var.mute) {}else Assets.Smove.play(0.85f);
+				if(!Var.mute) Assets.Smove.play(Var.SOUND_VOLUME);
 				if(inBounds(event, 317-Assets.BMbtbg2.getWidth()/2-90, 365, 
 						Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
 					resume();
@@ -591,7 +591,7 @@ public class GameScreen extends Screen {
 		for(int i = 0; i < len; i++) {
 			TouchEvent event = (TouchEvent)touchEvents.get(i);
 			if(event.type == TouchEvent.TOUCH_UP){
-				if(Var.mute) {}else Assets.Smove.play(0.85f);
+				if(!Var.mute) Assets.Smove.play(Var.SOUND_VOLUME);
 				if(inBounds(event, 317-Assets.BMbtbg2.getWidth()/2, 365, 
 						Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight() )){//exit and init game again
 					// A tap inside Exit that also falls in either 40x40 corner box is ignored.
@@ -611,7 +611,7 @@ public class GameScreen extends Screen {
 		for(int i = 0; i < len; i++) {
 			TouchEvent event = (TouchEvent)touchEvents.get(i);		
 			if(event.type == TouchEvent.TOUCH_UP){
-				if(Var.mute) {}else Assets.Smove.play(0.85f);
+				if(!Var.mute) Assets.Smove.play(Var.SOUND_VOLUME);
 				if(inBounds(event, 317-Assets.BMbtbg2.getWidth()/2, 365, 
 						Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight() )){//exit and init game again
 					if(!Pur.noAdsHave)game.onIntShow();
@@ -1170,7 +1170,7 @@ public class GameScreen extends Screen {
 	//--- TOOLS ---//
 	//----------------	
 	public void doSaveGame(){//SAVE GAME EVERY CHANGE
-		SharedPreferences settings = context.getSharedPreferences("calrinoDC",Activity.MODE_PRIVATE);
+		SharedPreferences settings = context.getSharedPreferences(Var.PrefKey, Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();		
 		editor.putInt("statsGold", Stats.statsGold); //save resources
 		editor.putInt("statsIron", Stats.statsIron);

@@ -165,42 +165,42 @@ public class Hero {
 			// menuSound lets the sound play once on arrival. It is re-armed only after the hero
 			// leaves every area.
 			if (Var.mute == false && menuSound == true && onPosition == true) {
-				Assets.Srock.play(0.85f);
+				Assets.Srock.play(Var.SOUND_VOLUME);
 				menuSound = false;
 			}
 		} 
 		else if (rect.intersect(_intro.Rgym)) {
 			heroBt = 4; // gym
 			if (Var.mute == false && menuSound == true && onPosition == true) {
-				Assets.Srock.play(0.85f);
+				Assets.Srock.play(Var.SOUND_VOLUME);
 				menuSound = false;
 			}
 		}
 		else if (rect.intersect(_intro.Rhouse)) {
 			heroBt = 5; // house
 			if (Var.mute == false && menuSound == true && onPosition == true) {
-				Assets.Srock.play(0.85f);
+				Assets.Srock.play(Var.SOUND_VOLUME);
 				menuSound = false;
 			}
 		} 
 		else if (rect.intersect(_intro.Rsmith)) {
 			heroBt = 3; // smith
 			if (Var.mute == false && menuSound == true && onPosition == true) {
-				Assets.Srock.play(0.85f);
+				Assets.Srock.play(Var.SOUND_VOLUME);
 				menuSound = false;
 			}
 		} 
 		else if (rect.intersect(_intro.Rdoor)) {
 			heroBt = 1; // door
 			if (Var.mute == false && menuSound == true && onPosition == true) {
-				Assets.Srock.play(0.85f);
+				Assets.Srock.play(Var.SOUND_VOLUME);
 				menuSound = false;
 			}
 		}
 		else if (rect.intersect(_intro.Rexit)) {
 			heroBt = 6; // exit
 			if (Var.mute == false && menuSound == true && onPosition == true) {
-				Assets.Srock.play(0.85f);
+				Assets.Srock.play(Var.SOUND_VOLUME);
 				menuSound = false;
 			}
 		}
@@ -453,7 +453,7 @@ public class Hero {
 		if (attackStep == 0) {
 			animY = 0;
 			if (Var.mute == false) {
-				Assets.Ssword.play(0.85f);
+				Assets.Ssword.play(Var.SOUND_VOLUME);
 			}
 		}
 		if (attackStep == 1) {
@@ -486,7 +486,7 @@ public class Hero {
 		if (fistStep == 0) {
 			animY = 0;
 			if (Var.mute == false) {
-				Assets.Spunch.play(0.85f);
+				Assets.Spunch.play(Var.SOUND_VOLUME);
 			}
 		}
 		if (fistStep == 1) {
@@ -522,7 +522,7 @@ public class Hero {
 		
 		if (fireStep == 0) {
 			if (Var.mute == false) {
-				Assets.Sfire.play(0.85f);
+				Assets.Sfire.play(Var.SOUND_VOLUME);
 			}
 			fireY = -35;
 			fireImg = Assets.BMfireCloud0;
@@ -560,7 +560,7 @@ public class Hero {
 		
 		if (lightStep == 0) {
 			if (Var.mute == false) {
-				Assets.Sfire.play(0.85f);
+				Assets.Sfire.play(Var.SOUND_VOLUME);
 			}
 			lightY = -35;
 			lightImg = Assets.BMlightCloud0;

@@ -31,7 +31,7 @@ public class MainMenuScreen extends Screen {
     }
 
     private void init(){
-    	rated = context.getSharedPreferences("calrinoDC", Context.MODE_PRIVATE).getInt("rated", 0);
+    	rated = context.getSharedPreferences(Var.PrefKey, Context.MODE_PRIVATE).getInt("rated", 0);
     	// 22 is the value the Rate button stores under "rated"; any other value shows toast 1 each
     	// time this menu is created.
     	if(MainMenuScreen.rated != 22){
@@ -52,41 +52,40 @@ public class MainMenuScreen extends Screen {
         int len = touchEvents.size();
         for(int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
-            // 1 = touch up
-            if (event.type == 1) {            	 
+            if (event.type == TouchEvent.TOUCH_UP) {            	 
 				// Hit boxes match the drawn buttons (top row +70, bottom row +150). Moving a button
 				// in paint needs the matching change here.
 				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 - 90, 207 - Assets.BMbtbg2.getHeight() / 2 + 70, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
 					
 					game.setScreen(new GameScreen(game, context, 0));
 					if(!Var.mute){
-	                	Assets.Smove.play(0.85f);  
+	                	Assets.Smove.play(Var.SOUND_VOLUME);  
 	                }
 				}
 
 				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 + 90, 207 - Assets.BMbtbg2.getHeight() / 2 + 70, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
-					final SharedPreferences pref = context.getSharedPreferences("calrinoDC", Context.MODE_PRIVATE);
+					final SharedPreferences pref = context.getSharedPreferences(Var.PrefKey, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref.edit();
 					// commit() writes synchronously, so the flag is stored before doRate runs.
 					editor.putInt("rated", 22);
 					editor.commit();
 					game.doRate();
 					if(!Var.mute){
-	                	Assets.Smove.play(0.85f);  
+	                	Assets.Smove.play(Var.SOUND_VOLUME);  
 	                }
 				}
 
 				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 - 90, 207 - Assets.BMbtbg2.getHeight() / 2 + 150, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
 					game.setScreen(new HelpScreen(game, context));
 					if(!Var.mute){
-	                	Assets.Smove.play(0.85f);  
+	                	Assets.Smove.play(Var.SOUND_VOLUME);  
 	                }
 				}
 				
 				if(inBounds(event, 317 - Assets.BMbtbg2.getWidth() / 2 + 90, 207 - Assets.BMbtbg2.getHeight() / 2 + 150, Assets.BMbtbg2.getWidth(), Assets.BMbtbg2.getHeight())) {
 					game.setScreen(new CreditsScreen(game, context));
 					if(!Var.mute){
-	                	Assets.Smove.play(0.85f);  
+	                	Assets.Smove.play(Var.SOUND_VOLUME);  
 	                }
 				}
 				
