@@ -15,7 +15,7 @@ public class Battle {
 	public static ArrayList<Enemy> enemyList = new ArrayList<Enemy>();
 	public static int enemyAttacking = 0;
 	public static double distance = 0;
-	public static int gameState = 16;
+	public static int gameState = Var.INTRO;
 	public static double chodbaY1 = 0;
 	public static double chodbaY2 = 0;
 	Enemy currentEnemy;
@@ -173,15 +173,15 @@ public class Battle {
 			enemyArcher = enemyList.get(enemyAttacking + 1);
 		}
 				
-		if (gameState == 10) {
-			distance += 4.4;
+		if (gameState == Var.MOVING) {
+			distance += Var.GAME_SPEED;
 			Stats.score += 1.0;
 			Stats.allMeters += 0.25;
 		}
-		else if (gameState == 11) {
-			// Subtracting -0.15 adds 0.15 per update, so the corridor still creeps forward during
-			// state 11.
-			distance -= -0.15;
+		else if (gameState == Var.BATTLE) {
+			// Subtracting the negative BATTLE_SPEED adds 0.15 per update, so the corridor still
+			// creeps forward during BATTLE.
+			distance -= Var.BATTLE_SPEED;
 			if (Hero.centerY <= 130.0) {
 				distance += 40.0;
 				Hero.centerY += 40.0;
@@ -221,15 +221,15 @@ public class Battle {
 			}
 			else {
 				finish = true;
-				if (Stats.score > 100000.0) {
-					gameState = 13;
-					// An existing Hero.gameState of 14 is not overwritten.
-					if (Hero.gameState != 14) {
-						Hero.gameState = 13;
+				if (Stats.score > Var.MAGIC_SCORE) {
+					gameState = Var.FINISH_PRINCESS1;
+					// An existing Hero.gameState of FINISH_PRINCESS2 is not overwritten.
+					if (Hero.gameState != Var.FINISH_PRINCESS2) {
+						Hero.gameState = Var.FINISH_PRINCESS1;
 					}
 				}
 				else {
-					gameState = 12;
+					gameState = Var.FINISH;
 				}
 			}
 			Hero.doTag(1);
@@ -257,27 +257,27 @@ public class Battle {
 			chodbaY2 -= chodbaImg2.getHeight() * 2;
 		}
 		
-		if (gameState == 10) {
-			chodbaY2 += 4.4;
-			chodbaY1 += 4.4;
+		if (gameState == Var.MOVING) {
+			chodbaY2 += Var.GAME_SPEED;
+			chodbaY1 += Var.GAME_SPEED;
 		}
-		else if (gameState == 11) {
-			chodbaY2 -= -0.15;
-			chodbaY1 -= -0.15;
+		else if (gameState == Var.BATTLE) {
+			chodbaY2 -= Var.BATTLE_SPEED;
+			chodbaY1 -= Var.BATTLE_SPEED;
 		}
 		
-		// Being pushed past 424 loses only while the battle is not already in state 12, 13 or 14.
-		if (Hero.centerY > 424.0 && gameState != 12 && gameState != 13 && gameState != 14) {
+		// Being pushed past 424 loses only while the battle is not already in FINISH or either FINISH_PRINCESS state.
+		if (Hero.centerY > 424.0 && gameState != Var.FINISH && gameState != Var.FINISH_PRINCESS1 && gameState != Var.FINISH_PRINCESS2) {
 			lose = true;
-			gameState = 15;
+			gameState = Var.LOSE;
 		}
 		
 		// Doors never attack. Only ENEMY and ARCHER entries in the current slot start melee
 		// attacks.
-		if (enemy.type == ENEMY && gameState == 11) {
+		if (enemy.type == ENEMY && gameState == Var.BATTLE) {
 			doEnemyAttack();
 		}
-		if (enemy.type == ARCHER && gameState == 11) {
+		if (enemy.type == ARCHER && gameState == Var.BATTLE) {
 			doEnemyAttack();
 		}
 		if (doAttack) {
@@ -291,14 +291,14 @@ public class Battle {
 	}
 	
 	/**
-	 * Acts on the current entry. Damage types apply only in state 11, and a door opens only
+	 * Acts on the current entry. Damage types apply only in BATTLE, and a door opens only
 	 * through type 4. Every call adds 15 to the score, whatever its effect.
 	 */
 	public static void doAction(int type, int value, int attackType) {
 		Enemy enemy = enemyList.get(enemyAttacking);
 		if (enemy.type == ENEMY || enemy.type == ARCHER) {
 			if (attackType == BATTLE_ATTACK) {
-				if (type == 0 && gameState == 11) {
+				if (type == 0 && gameState == Var.BATTLE) {
 					enemy.live -= Stats.attackSword;
 				}
 				else if (type == 1) {
@@ -311,7 +311,7 @@ public class Battle {
 					Stats.gameIron++;
 					Stats.allIron++;
 				}
-				else if (type == 3 && gameState == 11) {
+				else if (type == 3 && gameState == Var.BATTLE) {
 					enemy.live -= Stats.attackFist;
 				}
 				else if (type == 4) {
@@ -322,7 +322,7 @@ public class Battle {
 				}
 			}
 			else if (attackType == 1) {
-				if (type == 0 && gameState == 11) {
+				if (type == 0 && gameState == Var.BATTLE) {
 					enemy.live -= Stats.magicLight;
 				}
 				else if (type == 1) {
@@ -333,7 +333,7 @@ public class Battle {
 					Stats.gameGold++;
 					Stats.allGold++;
 				}
-				else if (type == 3 && gameState == 11) {
+				else if (type == 3 && gameState == Var.BATTLE) {
 					enemy.live -= Stats.magicFire;
 				}
 				else if (type == 4) {
@@ -345,7 +345,7 @@ public class Battle {
 			}
 		}
 		else if (enemy.type == DOOR) {
-			if (type == 4 && gameState == 11) {
+			if (type == 4 && gameState == Var.BATTLE) {
 				enemy.live--;
 				if (enemy.live <= 0) {
 					if (!Var.mute) Assets.Scink.play(Var.SOUND_VOLUME);
@@ -387,16 +387,16 @@ public class Battle {
 				enemyAttacking++;
 			}
 		}
-		else if (type == 4 && gameState == 11) {
+		else if (type == 4 && gameState == Var.BATTLE) {
 			enemy.live -= Stats.attackSword * value;
 		}
-		else if (type == 5 && gameState == 11) {
+		else if (type == 5 && gameState == Var.BATTLE) {
 			enemy.live -= Stats.attackFist * value;
 		}
-		else if (type == 6 && gameState == 11) {
+		else if (type == 6 && gameState == Var.BATTLE) {
 			enemy.live -= Stats.magicLight * value;
 		}
-		else if (type == 7 && gameState == 11) {
+		else if (type == 7 && gameState == Var.BATTLE) {
 			enemy.live -= Stats.magicFire * value;
 		}
 		else if (type == 8) {
@@ -407,7 +407,7 @@ public class Battle {
 	}
 	
 	private void doEnemyAttack() {
-		// Counts updates spent in state 11. The counter is reset only when an attack starts, so if
+		// Counts updates spent in BATTLE. The counter is reset only when an attack starts, so if
 		// the hero is busy, the attack fires on the first idle update after 80.
 		enemyAttackCounter++;
 		if (enemyAttackCounter > maxAttack && !Hero.doAttack && !Hero.doFire && !Hero.doLight && !Hero.doFist) {

@@ -171,10 +171,10 @@ public class Bonus {
 		}else if(c > 7){
 			bonusValue = 3;
 		}
-		// Key, sword, fist, light and fire act only when Battle.gameState is 11. Otherwise the
+		// Key, sword, fist, light and fire act only when Battle.gameState is BATTLE. Otherwise the
 		// label is hidden.
-		if(b == 3 || b == 4 || b == 5 || b == 6 || b == 7){ //only applied in game state 11
-			if(Battle.gameState == 11){
+		if(b == 3 || b == 4 || b == 5 || b == 6 || b == 7){ //only applied in game state BATTLE
+			if(Battle.gameState == Var.BATTLE){
 				Battle.doBonusAction(b, bonusValue);
 			}else{
 				bonusShow = false;

@@ -25,8 +25,8 @@ import java.util.Random;
  */
 public class GameScreen extends Screen {	
 	//--- VARS ---//
-	private static int touch_move = 12;//create touch block	
-	private static int adVisibility = 20;
+	private static int touch_move = Var.MOVE_NULL;//create touch block	
+	private static int adVisibility = Var.VISIBLE;
 	
 	private static boolean againDelay = true;//for pause in methods (if screen was exit)	
 	
@@ -504,19 +504,19 @@ public class GameScreen extends Screen {
 		/*Battle pause resume event*/	
 		Enemy en = (Enemy)enemyList.get(Battle.enemyAttacking);		
 		if(_puzzleLeft.started && !_battle.lose && !_battle.finish){			
-			// The hero is in battle when centerY <= 414 + Battle.distance + 50 - en.distance. With
+			// The hero is in battle when centerY <= 414 + Battle.distance + BATTLE_DISTANCE - en.distance. With
 			// Battle.distance 0 and en.distance 300, that is centerY <= 164.
-			if(414 + Battle.distance  + 50-en.distance >= Hero.centerY){//if hero is checked in battle area (from bottom to top)
-				Hero.gameState = 11;
-				Battle.gameState = 11;
+			if(414 + Battle.distance  + Var.BATTLE_DISTANCE-en.distance >= Hero.centerY){//if hero is checked in battle area (from bottom to top)
+				Hero.gameState = Var.BATTLE;
+				Battle.gameState = Var.BATTLE;
 				
 			} else {
-				Hero.gameState = 10;
-				Battle.gameState = 10;
+				Hero.gameState = Var.MOVING;
+				Battle.gameState = Var.MOVING;
 			}
 		}			
 		/*Winning / loosing*/
-		if(Battle.gameState == 12 && Hero.gameState == 12){
+		if(Battle.gameState == Var.FINISH && Hero.gameState == Var.FINISH){
 			if(!Pur.adsDid && !Pur.noAdsHave){//if not set, and if not have no ads, show ads
 				game.onAdVisible();
 				Pur.adsDid = true;
@@ -526,7 +526,7 @@ public class GameScreen extends Screen {
 			state = GameState.Finish;
 		}
 		// Only the loss path calls checkLevel; earnings are kept here too.
-		if(Battle.gameState == 15 && Hero.gameState == 15) {
+		if(Battle.gameState == Var.LOSE && Hero.gameState == Var.LOSE) {
 			Stats.statsGold += Stats.gameGold; Stats.statsIron += Stats.gameIron; Stats.statsMana += Stats.gameMana; Stats.statsExp += Stats.gameExp;
 			checkLevel();
 			doSaveGame();
@@ -628,7 +628,7 @@ public class GameScreen extends Screen {
 	
 	//--- CLASSES NULL ---//	
 	private void nullify(){//ONLY AFTER FINISH GAMEPLAY		
-		// Called only right before goToMenu. Battle and hero states are set to 16 so the static
+		// Called only right before goToMenu. Battle and hero states are set to INTRO so the static
 		// game state doesn't read as a live round.
 		gemsLList.clear();	
 		gemsRList.clear();	
@@ -638,10 +638,10 @@ public class GameScreen extends Screen {
 		upgradeMagicList.clear();	
 		Battle.distance = 0;
 		paint = null;	
-		touch_move = 12;//init
+		touch_move = Var.MOVE_NULL;//init
 		againDelay = true;//init	
 		
-		Battle.gameState = 16; Hero.gameState = 16;
+		Battle.gameState = Var.INTRO; Hero.gameState = Var.INTRO;
 		System.gc();
 	}
 	/**
@@ -660,7 +660,7 @@ public class GameScreen extends Screen {
 		upgradeMagicList.clear();	
 		Battle.distance = 0;
 		
-		Battle.gameState = 16; Hero.gameState = 16;
+		Battle.gameState = Var.INTRO; Hero.gameState = Var.INTRO;
 		
 		_hero.init();
 		_intro.init();
@@ -685,7 +685,7 @@ public class GameScreen extends Screen {
 		Stats.score = 0;
 		Hero.princess = false;
 		
-		touch_move = 12;//init
+		touch_move = Var.MOVE_NULL;//init
 		againDelay = true;//init	
 		
 		System.gc();
@@ -841,7 +841,7 @@ public class GameScreen extends Screen {
 		/*health enemies*/
 		for(int i = 0; i <enemyList.size(); i++){
 			Enemy en = (Enemy)enemyList.get(i);
-			if(en.type == 0){
+			if(en.type == Battle.ENEMY){
 				if(en.live>0){
 					// The enemy's bottom sits en.distance above the 414 px bottom edge, shifted
 					// down by Battle.distance. The bar width is live/liveOrig*50, so 30 of 60
@@ -851,12 +851,12 @@ public class GameScreen extends Screen {
 				}
 				g.drawImage(en.img, 317-en.img.getWidth()/2, (int)(414 - en.distance - en.img.getHeight() + Battle.distance + en.animY));
 			} else
-			if(en.type == 2){
+			if(en.type == Battle.ARCHER){
 				if(en.live>0){
 					g.drawRect(317, (int)(414 - en.distance - en.img.getHeight() + Battle.distance - 10), 50, 4, Color.RED);//red bg or dead					
 					g.drawRect(317, (int)(414 - en.distance - en.img.getHeight() + Battle.distance - 10), (int)(((double)en.live/en.liveOrig)*50), 4, Color.GREEN);
 				}
-				// Type 2 enemies are drawn 25 px right of center, and their bar starts at 317.
+				// Archers are drawn 25 px right of center, and their bar starts at 317.
 				g.drawImage(en.img, 317-en.img.getWidth()/2+25, (int)(414 - en.distance - en.img.getHeight() + Battle.distance + en.animY));
 			}
 		}
@@ -866,7 +866,7 @@ public class GameScreen extends Screen {
 		
 		if(_intro.animatedIntroDone){
 			//for princess check-----
-			if(Hero.gameState == 14){
+			if(Hero.gameState == Var.FINISH_PRINCESS2){
 				g.drawImageRAA(_hero.princessImg, (int)Hero.centerX-_hero.princessImg.getWidth()/2+Hero.animX+12, (int)Hero.centerY-_hero.princessImg.getHeight()+Hero.animY-12, (int)Hero.centerX+12, (int)Hero.centerY-12, Hero.animR, 1);//princess above save place
 				g.drawImageRAA(_hero.heroImg, (int)Hero.centerX-_hero.heroImg.getWidth()/2+Hero.animX-12, (int)Hero.centerY-_hero.heroImg.getHeight()+Hero.animY, (int)Hero.centerX-12, (int)Hero.centerY, Hero.animR, 1);//hero over save place
 			} else	g.drawImageRAA(_hero.heroImg, (int)Hero.centerX-_hero.heroImg.getWidth()/2+Hero.animX, (int)Hero.centerY-_hero.heroImg.getHeight()+Hero.animY, (int)Hero.centerX, (int)Hero.centerY, Hero.animR, 1);//hero over save place
@@ -874,7 +874,7 @@ public class GameScreen extends Screen {
 		/*draw enemies on battle*/		
 		for(int j = 0; j <enemyList.size(); j++) {
 			Enemy enj = (Enemy)enemyList.get(j);			
-			if(enj.type == 1){
+			if(enj.type == Battle.DOOR){
 				g.drawImage(enj.img, 317-enj.img.getWidth()/2, (int)(414 - enj.distance - enj.img.getHeight() + Battle.distance));
 				if(!enj.dead)g.drawImage(Assets.BMfog, 317-Assets.BMfog.getWidth()/2, (int)(414 - enj.distance - enj.img.getHeight() - Assets.BMfog.getHeight() + Battle.distance - 2));
 				if(enj.live>=0){
@@ -960,7 +960,7 @@ public class GameScreen extends Screen {
 		g.drawImage(Assets.BMpopup, 317-Assets.BMpopup.getWidth()/2, 207-Assets.BMpopup.getHeight()/2);
 		//texts
 		g.drawString("Well played!", 317, 150, Color.BLACK, 30);
-		if(Stats.score >=100000)g.drawString("You have princess!", 317, 180, Color.BLACK, 20);
+		if(Stats.score >=Var.MAGIC_SCORE)g.drawString("You have princess!", 317, 180, Color.BLACK, 20);
 		
 		//STATS
 		g.drawString(String.valueOf("You have earned: "), 317, 220, Color.BLACK, 20);

@@ -35,7 +35,7 @@ public class Hero {
 	private static double speed = 10;
 	private static double maxSpeed = 10;
 	
-	public static int gameState = 16;
+	public static int gameState = Var.INTRO;
 	
 	public static boolean princess = false;
 	
@@ -212,8 +212,8 @@ public class Hero {
 		animatedMove();
 		
 		// The bar scales maxScore to 0..300. For example, 50000 gives 150, and anything from
-		// 100000 up is held at 300.
-		princessGraph = (Stats.maxScore / 100000.0) * 300;
+		// MAGIC_SCORE (100000) up is held at 300.
+		princessGraph = ((double) Stats.maxScore / Var.MAGIC_SCORE) * 300;
 		
 		if (princessGraph > 300) {
 			princessGraph = 300;
@@ -223,7 +223,7 @@ public class Hero {
 	
 	public void update(){
 		
-		if (gameState != 14) {
+		if (gameState != Var.FINISH_PRINCESS2) {
 			heroImg = Assets.BMheroBehind;
 		}
 		else {
@@ -232,9 +232,9 @@ public class Hero {
 		
 		// Walking is skipped while an action plays, because animatedMoveBattle clears every action
 		// flag and would cut the action short.
-		if (gameState == 10 && doFire == false && doLight == false && doAttack == false && doFist == false) {
+		if (gameState == Var.MOVING && doFire == false && doLight == false && doAttack == false && doFist == false) {
 			if (centerY > 130) {
-				centerY -= 0.70;
+				centerY -= Var.HERO_SPEED;
 			}
 			else {
 				// Once the hero has walked up to y 130, the score rises by 3 on every update.
@@ -242,12 +242,12 @@ public class Hero {
 			}
 			animatedMoveBattle();
 		}
-		else if (gameState == 11) {
+		else if (gameState == Var.BATTLE) {
 			animX = 0;
 			animY = 0;
 			animR = 0;
-			// Subtracting -0.15 moves the hero down by 0.15 each update.
-			centerY -= -0.15;
+			// Subtracting the negative BATTLE_SPEED moves the hero down by 0.15 each update.
+			centerY -= Var.BATTLE_SPEED;
 		}
 		
 		if (doAttack == true) {
@@ -267,7 +267,7 @@ public class Hero {
 			tagAnimation();
 		}
 		
-		if (Battle.gameState == 12) {
+		if (Battle.gameState == Var.FINISH) {
 			gameState = 0;
 			centerY -= 5;
 
@@ -275,11 +275,11 @@ public class Hero {
 
 			doAttack = false;
 			if (centerY < -10) {
-				gameState = 12;
+				gameState = Var.FINISH;
 			}
 		}
 		
-		if (gameState == 13){
+		if (gameState == Var.FINISH_PRINCESS1){
 			tagHere = false;
 			princess = true;
 			centerY -= 5;
@@ -288,11 +288,11 @@ public class Hero {
 
 			doAttack = false;
 			if (centerY < -10) {
-				gameState = 14;
+				gameState = Var.FINISH_PRINCESS2;
 			}
 		}
 		
-		if (gameState == 14){
+		if (gameState == Var.FINISH_PRINCESS2){
 			tagHere = false;
 			centerY += 5;
 
@@ -300,49 +300,49 @@ public class Hero {
 
 			doAttack = false;
 			if (centerY > 430) {
-				Battle.gameState = 12;
-				gameState = 12;
+				Battle.gameState = Var.FINISH;
+				gameState = Var.FINISH;
 			}
 		}
 		
-		if (Battle.gameState == 15) {
+		if (Battle.gameState == Var.LOSE) {
 			tagHere = false;
-			gameState = 15;
+			gameState = Var.LOSE;
 		}
 	}
 
 	public static void doAction (int skill, int index, int slot){
 		
-		// Only skills 0 and 3 in slots 0 and 1 start anything, and only while gameState is 11 and
-		// the attacking enemy's type is 0 or 2.
+		// Only skills 0 and 3 in slots 0 and 1 start anything, and only while gameState is BATTLE
+		// and the attacking enemy is an ENEMY or an ARCHER.
 		Enemy en = Battle.enemyList.get(Battle.enemyAttacking);
 		
-		if (en.type == 0 || en.type == 2) {
+		if (en.type == Battle.ENEMY || en.type == Battle.ARCHER) {
 			if (slot == 0) {
-				if (skill == 0 && gameState == 11) {
+				if (skill == 0 && gameState == Var.BATTLE) {
 					doAttack = true;
 				} else if (skill == 1) {
 					
 				} else if (skill == 2) {
 					
-				} else if (skill == 3 && gameState == 11) {
+				} else if (skill == 3 && gameState == Var.BATTLE) {
 					doFist = true;
 				}
 			} else if (slot == 1) {
 
-				if (skill == 0 && gameState == 11) {
+				if (skill == 0 && gameState == Var.BATTLE) {
 					doLight = true;
 				} else if (skill == 1) {
 
 				} else if (skill == 2) {
 
-				} else if (skill == 3 && gameState == 11) {
+				} else if (skill == 3 && gameState == Var.BATTLE) {
 					doFire = true;
 				}
 
 			}
 		}
-		else if (en.type == 1) {
+		else if (en.type == Battle.DOOR) {
 			
 		}
 	
