@@ -20,9 +20,9 @@ public class Background {
 			// A 414-high image has no height to scroll through and stays as on a 414-high
 			// screen. The float keeps the offset fractional: globalVerticalTime 500 and
 			// image height 614 give 500/414/200*500 = 3.02.
-			if(toScreenHeight>414 && Assets.BMbg.getHeight()!=414)
+			if(toScreenHeight>Var.SCREEN_HEIGHT && Assets.BMbg.getHeight()!=Var.SCREEN_HEIGHT)
 			{
-				centerY = globalVerticalTime/414f/(Assets.BMbg.getHeight()-414)*globalVerticalTime;
+				centerY = globalVerticalTime/(float) Var.SCREEN_HEIGHT/(Assets.BMbg.getHeight()-Var.SCREEN_HEIGHT)*globalVerticalTime;
 			}
 			else
 			{
@@ -34,9 +34,9 @@ public class Background {
 			
 			center2X = cameraSpeed*((float)(Assets.BMcloud.getWidth())/toScreenWidth);
 			
-			if(toScreenHeight>414 && Assets.BMcloud.getHeight()!=414)
+			if(toScreenHeight>Var.SCREEN_HEIGHT && Assets.BMcloud.getHeight()!=Var.SCREEN_HEIGHT)
 			{
-				center2Y = globalVerticalTime/414f/((Assets.BMcloud.getHeight())-414)*globalVerticalTime;
+				center2Y = globalVerticalTime/(float) Var.SCREEN_HEIGHT/((Assets.BMcloud.getHeight())-Var.SCREEN_HEIGHT)*globalVerticalTime;
 			}
 			else
 			{
@@ -46,9 +46,9 @@ public class Background {
 			
 			center3X = cameraSpeed*((float)(Assets.BMcloud2.getWidth())/toScreenWidth);
 			
-			if(toScreenHeight>414 && Assets.BMcloud2.getHeight()!=414)
+			if(toScreenHeight>Var.SCREEN_HEIGHT && Assets.BMcloud2.getHeight()!=Var.SCREEN_HEIGHT)
 			{
-					center3Y = globalVerticalTime/414f/((Assets.BMcloud2.getHeight())-414)*globalVerticalTime;
+					center3Y = globalVerticalTime/(float) Var.SCREEN_HEIGHT/((Assets.BMcloud2.getHeight())-Var.SCREEN_HEIGHT)*globalVerticalTime;
 			}
 			else
 			{

@@ -160,7 +160,7 @@ public class Battle {
 		lose = false;
 		// The two corridor tiles start stacked so that tile 2 sits exactly on the 414 line. With a
 		// height of 200, Y1 is 214 and Y2 is 414, so tile 2 wraps on the first update.
-		chodbaY1 = 414 - chodbaImg1.getHeight();
+		chodbaY1 = Var.SCREEN_HEIGHT - chodbaImg1.getHeight();
 		chodbaY2 = chodbaY1 + chodbaImg1.getHeight();
 	}
 	
@@ -237,7 +237,7 @@ public class Battle {
 		
 		// When a tile passes 414 it gets a new random image and moves up by twice that image's
 		// height, placing it above the other tile. With a height of 200, Y2 goes from 414 to 14.
-		if (chodbaY1 >= 414) {
+		if (chodbaY1 >= Var.SCREEN_HEIGHT) {
 			int chodba = random.nextInt(5);
 			if (chodba == 0) chodbaImg1 = Assets.BMchodba1;
 			else if (chodba == 1) chodbaImg1 = Assets.BMchodba2;
@@ -247,7 +247,7 @@ public class Battle {
 			chodbaY1 -= chodbaImg1.getHeight() * 2;
 		}
 		
-		if (chodbaY2 >= 414) {
+		if (chodbaY2 >= Var.SCREEN_HEIGHT) {
 			int chodba = random.nextInt(5);
 			if (chodba == 0) chodbaImg2 = Assets.BMchodba1;
 			else if (chodba == 1) chodbaImg2 = Assets.BMchodba2;
@@ -424,7 +424,7 @@ public class Battle {
 		if (archerAttackCounter > maxAttackArcher) {
 			// Example: archer distance 2060, image height 100, distance 2000 gives 414 - 2060 -
 			// 100 + 2000 = 254.
-			arrowY = (int)((414 - archerDistance) - archerImageHeight + distance);
+			arrowY = (int)((Var.SCREEN_HEIGHT - archerDistance) - archerImageHeight + distance);
 			arrowX = 341.0;
 			if (arrowY > 20) doArcherAttack = true;
 			archerAttackCounter = 0;

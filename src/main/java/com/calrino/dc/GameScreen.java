@@ -193,7 +193,7 @@ public class GameScreen extends Screen {
 				} else if(popUpScrollDrag)popUpScrollY = popUpScrollYinit-touch_position_y;//if scrolling and back to init position (clicking position)				
 				//set boundaries;
 				if(popUpScrollY > 0)popUpScrollY = 0;//boundaries for null popUp 
-				else if(popUpScrollY < -(popUpItemsHeight-414+100))popUpScrollY = -(popUpItemsHeight-414+100);//boundaries for long poUps
+				else if(popUpScrollY < -(popUpItemsHeight-Var.SCREEN_HEIGHT+100))popUpScrollY = -(popUpItemsHeight-Var.SCREEN_HEIGHT+100);//boundaries for long poUps
 			}
 			// UP EVENT =================
 			if(event.type == TouchEvent.TOUCH_UP){	
@@ -506,7 +506,7 @@ public class GameScreen extends Screen {
 		if(_puzzleLeft.started && !_battle.lose && !_battle.finish){			
 			// The hero is in battle when centerY <= 414 + Battle.distance + BATTLE_DISTANCE - en.distance. With
 			// Battle.distance 0 and en.distance 300, that is centerY <= 164.
-			if(414 + Battle.distance  + Var.BATTLE_DISTANCE-en.distance >= Hero.centerY){//if hero is checked in battle area (from bottom to top)
+			if(Var.SCREEN_HEIGHT + Battle.distance  + Var.BATTLE_DISTANCE-en.distance >= Hero.centerY){//if hero is checked in battle area (from bottom to top)
 				Hero.gameState = Var.BATTLE;
 				Battle.gameState = Var.BATTLE;
 				
@@ -757,7 +757,7 @@ public class GameScreen extends Screen {
 	private void drawReadyUI() {//READY FOR START
 		Graphics g = game.getGraphics();		
 		g.drawImage(Assets.BMintrobg, 0, _intro.animatedIntroInt);	
-		g.drawImage(Assets.BMgamebg, 0, _intro.animatedIntroInt-414);
+		g.drawImage(Assets.BMgamebg, 0, _intro.animatedIntroInt-Var.SCREEN_HEIGHT);
 		
 		if(_intro.animatedIntroDone){//hero rotate
 			g.drawImageRAA(_hero.heroImg, (int)Hero.centerX-_hero.heroImg.getWidth()/2+Hero.animX, (int)Hero.centerY-_hero.heroImg.getHeight()+Hero.animY, (int)Hero.centerX, (int)Hero.centerY, Hero.animR, 1);//hero over save place
@@ -770,7 +770,7 @@ public class GameScreen extends Screen {
 		Graphics g = game.getGraphics();
 		
 		g.drawImage(Assets.BMpuzzleBg, 0, 0);//left	
-		g.drawImage(Assets.BMpuzzleBg, 634-Assets.BMpuzzleBg.getWidth(), 0);//right
+		g.drawImage(Assets.BMpuzzleBg, Var.SCREEN_WIDTH-Assets.BMpuzzleBg.getWidth(), 0);//right
 		/*draw order*/		
 		for(int i = 0; i<48; i++){
 			// Gem sprites are 50 px and drawn at x-25, y-25, so a gem's x,y is its center; the
@@ -846,18 +846,18 @@ public class GameScreen extends Screen {
 					// The enemy's bottom sits en.distance above the 414 px bottom edge, shifted
 					// down by Battle.distance. The bar width is live/liveOrig*50, so 30 of 60
 					// gives 25 px.
-					g.drawRect(292, (int)(414 - en.distance - en.img.getHeight() + Battle.distance - 10), 50, 4, Color.RED);//red bg or dead					
-					g.drawRect(292, (int)(414 - en.distance - en.img.getHeight() + Battle.distance - 10), (int)(((double)en.live/en.liveOrig)*50), 4, Color.GREEN);
+					g.drawRect(292, (int)(Var.SCREEN_HEIGHT - en.distance - en.img.getHeight() + Battle.distance - 10), 50, 4, Color.RED);//red bg or dead					
+					g.drawRect(292, (int)(Var.SCREEN_HEIGHT - en.distance - en.img.getHeight() + Battle.distance - 10), (int)(((double)en.live/en.liveOrig)*50), 4, Color.GREEN);
 				}
-				g.drawImage(en.img, 317-en.img.getWidth()/2, (int)(414 - en.distance - en.img.getHeight() + Battle.distance + en.animY));
+				g.drawImage(en.img, 317-en.img.getWidth()/2, (int)(Var.SCREEN_HEIGHT - en.distance - en.img.getHeight() + Battle.distance + en.animY));
 			} else
 			if(en.type == Battle.ARCHER){
 				if(en.live>0){
-					g.drawRect(317, (int)(414 - en.distance - en.img.getHeight() + Battle.distance - 10), 50, 4, Color.RED);//red bg or dead					
-					g.drawRect(317, (int)(414 - en.distance - en.img.getHeight() + Battle.distance - 10), (int)(((double)en.live/en.liveOrig)*50), 4, Color.GREEN);
+					g.drawRect(317, (int)(Var.SCREEN_HEIGHT - en.distance - en.img.getHeight() + Battle.distance - 10), 50, 4, Color.RED);//red bg or dead					
+					g.drawRect(317, (int)(Var.SCREEN_HEIGHT - en.distance - en.img.getHeight() + Battle.distance - 10), (int)(((double)en.live/en.liveOrig)*50), 4, Color.GREEN);
 				}
 				// Archers are drawn 25 px right of center, and their bar starts at 317.
-				g.drawImage(en.img, 317-en.img.getWidth()/2+25, (int)(414 - en.distance - en.img.getHeight() + Battle.distance + en.animY));
+				g.drawImage(en.img, 317-en.img.getWidth()/2+25, (int)(Var.SCREEN_HEIGHT - en.distance - en.img.getHeight() + Battle.distance + en.animY));
 			}
 		}
 		/*draw fire*/		
@@ -875,11 +875,11 @@ public class GameScreen extends Screen {
 		for(int j = 0; j <enemyList.size(); j++) {
 			Enemy enj = (Enemy)enemyList.get(j);			
 			if(enj.type == Battle.DOOR){
-				g.drawImage(enj.img, 317-enj.img.getWidth()/2, (int)(414 - enj.distance - enj.img.getHeight() + Battle.distance));
-				if(!enj.dead)g.drawImage(Assets.BMfog, 317-Assets.BMfog.getWidth()/2, (int)(414 - enj.distance - enj.img.getHeight() - Assets.BMfog.getHeight() + Battle.distance - 2));
+				g.drawImage(enj.img, 317-enj.img.getWidth()/2, (int)(Var.SCREEN_HEIGHT - enj.distance - enj.img.getHeight() + Battle.distance));
+				if(!enj.dead)g.drawImage(Assets.BMfog, 317-Assets.BMfog.getWidth()/2, (int)(Var.SCREEN_HEIGHT - enj.distance - enj.img.getHeight() - Assets.BMfog.getHeight() + Battle.distance - 2));
 				if(enj.live>=0){
-					g.drawString(String.valueOf((int)enj.live), 360, (int)(414 - enj.distance - enj.img.getHeight() + Battle.distance + 52), Color.rgb(31, 31, 31),20);
-					g.drawString(String.valueOf((int)enj.live), 358, (int)(414 - enj.distance - enj.img.getHeight() + Battle.distance + 50), Color.WHITE,20);
+					g.drawString(String.valueOf((int)enj.live), 360, (int)(Var.SCREEN_HEIGHT - enj.distance - enj.img.getHeight() + Battle.distance + 52), Color.rgb(31, 31, 31),20);
+					g.drawString(String.valueOf((int)enj.live), 358, (int)(Var.SCREEN_HEIGHT - enj.distance - enj.img.getHeight() + Battle.distance + 50), Color.WHITE,20);
 				}
 			}
 		}		

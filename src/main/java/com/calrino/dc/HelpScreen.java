@@ -246,7 +246,7 @@ public class HelpScreen extends Screen {
         g.drawImage(Assets.BMmainmask, 0, 0);
         // Drawn after the scrolled content, so the top band covers text scrolled beneath it.
         g.drawARGB(50, 0, 0, 0);        
-        g.drawRect(0, 0, 634, 31, Color.argb(50, 0, 0, 0));        
+        g.drawRect(0, 0, Var.SCREEN_WIDTH, 31, Color.argb(50, 0, 0, 0));        
         //Title Help
         g.drawString("Help", 320-1, posunY + 42, Color.BLACK, 30);
         // The title also adds posunY, so it scrolls away with the content.

@@ -39,9 +39,9 @@ public class Intro {
 		animatedIntroIntSpeed += 3;
 		animatedIntroInt += animatedIntroIntSpeed;
 		
-		if (animatedIntroInt >= 414) {
+		if (animatedIntroInt >= Var.SCREEN_HEIGHT) {
 			animatedIntroDone = true;
-			animatedIntroInt = 414;
+			animatedIntroInt = Var.SCREEN_HEIGHT;
 		}
 		
 	}
