@@ -33,7 +33,7 @@ public class Assets {
 	public static Image BMvent1, BMvent2, BMvent3, BMvent4, BMvent5, BMvent6, BMvent7, BMvent8, BMmainmask, BMpuzzleBg, BMvampire, BMmanticore, BMjelly, BMwraith, BMaizul, BMvrtula, BMtroll, BMskeletalwarrior, BMspectralwarrior;
 	public static Image BMdeeptroll, BMirontroll, BMgnoll, BMclaygolem, BMstonegiant, BMminotaur;
 	public static Image BMdragon, BMswampdragon, BMirondragon, BMgoldendragon, BMgreysnake, BMlindwurm, BMelf, BMelfarcher, BMprincess, BMcentaur, BMcentaurarcher;
-	public static Image BMcentaurwarrior, BMorcknight, BMorcwarlord, BMorge, BMtwoheadedorge, BMacc1, BMacc2, BMacc3, BMacc4, BMacc5, BMacc6;
+	public static Image BMcentaurwarrior, BMorcknight, BMorcwarlord, BMogre, BMtwoheadedogre, BMacc1, BMacc2, BMacc3, BMacc4, BMacc5, BMacc6;
 	public static Image BMmovingBlock, BMmovingBlock2, BMmovingBlock3, BMmovingBlock4;
 	public static Image BMbtbg2;
 	

@@ -70,7 +70,7 @@ public class Battle {
 		enemyList.add(new Enemy(Assets.BMlindwurm, 3200, 22, 16, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMtroll, 3600, 24, 17, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMdoor, 4000, 6, 1, false, DOOR));
-		enemyList.add(new Enemy(Assets.BMorge, 4400, 26, 18, false, ENEMY));
+		enemyList.add(new Enemy(Assets.BMogre, 4400, 26, 18, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMdragon, 4800, 38, 29, false, ENEMY));
 	}
 	
@@ -82,7 +82,7 @@ public class Battle {
 		enemyList.add(new Enemy(Assets.BMlindwurm, 1600, 22, 16, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMelfarcher, 1660, 10, 5, false, ARCHER));
 		enemyList.add(new Enemy(Assets.BMtroll, 2000, 24, 17, false, ENEMY));
-		enemyList.add(new Enemy(Assets.BMorge, 2400, 26, 18, false, ENEMY));
+		enemyList.add(new Enemy(Assets.BMogre, 2400, 26, 18, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMdragon, 2800, 38, 29, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMdoor, 3200, 7, 1, false, DOOR));
 		enemyList.add(new Enemy(Assets.BMcentaur, 3300, 30, 20, false, ENEMY));
@@ -128,7 +128,7 @@ public class Battle {
 		enemyList.add(new Enemy(Assets.BMelfarcher, 3660, 10, 5, false, ARCHER));
 		enemyList.add(new Enemy(Assets.BMcentaurwarrior, 4000, 54, 31, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMdoor, 4400, 9, 1, false, DOOR));
-		enemyList.add(new Enemy(Assets.BMtwoheadedorge, 4800, 56, 32, false, ENEMY));
+		enemyList.add(new Enemy(Assets.BMtwoheadedogre, 4800, 56, 32, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMirondragon, 5200, 68, 43, false, ENEMY));
 	}
 	
@@ -142,7 +142,7 @@ public class Battle {
 		enemyList.add(new Enemy(Assets.BMdeeptroll, 2000, 52, 30, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMdoor, 2400, 8, 1, false, DOOR));
 		enemyList.add(new Enemy(Assets.BMcentaurwarrior, 2800, 54, 31, false, ENEMY));
-		enemyList.add(new Enemy(Assets.BMtwoheadedorge, 3200, 56, 32, false, ENEMY));
+		enemyList.add(new Enemy(Assets.BMtwoheadedogre, 3200, 56, 32, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMelfarcher, 3260, 10, 5, false, ARCHER));
 		enemyList.add(new Enemy(Assets.BMirondragon, 3600, 68, 43, false, ENEMY));
 		enemyList.add(new Enemy(Assets.BMdoor, 4000, 10, 1, false, DOOR));

@@ -86,10 +86,10 @@ public class GameScreen extends Screen {
 		_intro.init();
 		_puzzleLeft = new Puzzle();
 		_puzzleLeft.init(0); //0 for left
-		gemsLList = _puzzleLeft.getGemsLsList();
+		gemsLList = _puzzleLeft.getGemsList();
 		_puzzleRight = new Puzzle();
 		_puzzleRight.init(1); //1 for Right
-		gemsRList = _puzzleRight.getGemsLsList();
+		gemsRList = _puzzleRight.getGemsList();
 		_battle = new Battle();
 		_battle.init();
 		enemyList = _battle.getEnemyList();
@@ -668,10 +668,10 @@ public class GameScreen extends Screen {
 		// again. Battle, popup and stats are reused, re-initialised, and their lists re-read.
 		_puzzleLeft = new Puzzle();
 		_puzzleLeft.init(0); //0 for left
-		gemsLList = _puzzleLeft.getGemsLsList();
+		gemsLList = _puzzleLeft.getGemsList();
 		_puzzleRight = new Puzzle();
 		_puzzleRight.init(1); //1 for Right
-		gemsRList = _puzzleRight.getGemsLsList();
+		gemsRList = _puzzleRight.getGemsList();
 		_battle.init();
 		enemyList = _battle.getEnemyList();	
 		

@@ -99,14 +99,11 @@ public class Hero {
 	public void introUpdate(){
 		
 		
-		double center_x = centerX;
-		double center_y = centerY;
-
 		// The delta runs from the target to the hero, so the heading below points from the hero
 		// towards the target: 0 is straight down, 90 left, 180 up, 270 right. A target 10 px to
 		// the right gives atan2(-10, 0) = -90, so the heading is 90 + 180 = 270.
-		double delta_x = center_x - gotoX;
-		double delta_y = center_y - gotoY;
+		double delta_x = centerX - gotoX;
+		double delta_y = centerY - gotoY;
 
 		// local heading; the static centerR is left untouched
 		double centerR = -Math.atan2(delta_x, delta_y) / (Math.PI / 180.0) + 180.0;
@@ -311,7 +308,7 @@ public class Hero {
 		}
 	}
 
-	public static void doAction (int skill, int index, int slot){
+	public static void doAction (int skill, int value, int slot){
 		
 		// Only skills 0 and 3 in slots 0 and 1 start anything, and only while gameState is BATTLE
 		// and the attacking enemy is an ENEMY or an ARCHER.

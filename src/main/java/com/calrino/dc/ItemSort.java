@@ -4,21 +4,11 @@ import java.util.Comparator;
 
 public class ItemSort implements Comparator<PopUpItem> {
 
-	  private int firstCost = 0;
-	  private int secondCost = 0;
-
-
-
 	  /**
 	   * Orders items by ascending expCost, and equal costs compare as 0.
 	   */
 	  public int compare(PopUpItem s1, PopUpItem s2) {
-
-		  
-		  firstCost = s1.expCost;
-		  secondCost = s2.expCost;
-				  
-		  return firstCost == secondCost ? 0 : firstCost > secondCost ? 1 : -1;
+		  return s1.expCost == s2.expCost ? 0 : s1.expCost > s2.expCost ? 1 : -1;
 
 	  }
 

@@ -32,8 +32,8 @@ public class LoadingScreen extends Screen {
     	Assets.BMitem = g.newImage("itemBg.png", ImageFormat.ARGB8888);
     	Assets.BMbuy = g.newImage("buyBg.png", ImageFormat.ARGB8888);
        
-    	// Field names do not always follow file names: BMgamelines comes from mask.png, BMorge
-    	// from ogre.png, BMlightCloud0-2 from cloud_cold0-2, BMbtbg2 from bt_bg3.png and BMbgBuy
+    	// Field names do not always follow file names: BMgamelines comes from mask.png,
+    	// BMlightCloud0-2 from cloud_cold0-2, BMbtbg2 from bt_bg3.png and BMbgBuy
     	// from bt_bg1.png. Search by file name when replacing art.
     	Assets.BMgamelines = g.newImage("mask.png", ImageFormat.ARGB8888);
         Assets.BMheroBehind = g.newImage("hero_behind.png", ImageFormat.ARGB8888);
@@ -75,7 +75,7 @@ public class LoadingScreen extends Screen {
 		Assets.BMgoldendragon = g.newImage("enemy/golden_dragon.png", ImageFormat.ARGB8888);
 		Assets.BMgreysnake = g.newImage("enemy/grey_snake.png", ImageFormat.ARGB8888);
 		Assets.BMminotaur = g.newImage("enemy/minotaur.png", ImageFormat.ARGB8888);
-		Assets.BMorge = g.newImage("enemy/ogre.png", ImageFormat.ARGB8888);
+		Assets.BMogre = g.newImage("enemy/ogre.png", ImageFormat.ARGB8888);
 		Assets.BMorcknight = g.newImage("enemy/orc_knight.png", ImageFormat.ARGB8888);
 		Assets.BMorcwarlord = g.newImage("enemy/orc_warlord.png", ImageFormat.ARGB8888);
 		Assets.BMskeletalwarrior = g.newImage("enemy/skeletal_warrior.png", ImageFormat.ARGB8888);
@@ -83,7 +83,7 @@ public class LoadingScreen extends Screen {
 		Assets.BMstonegiant = g.newImage("enemy/stone_giant.png", ImageFormat.ARGB8888);
 		Assets.BMswampdragon = g.newImage("enemy/swamp_dragon.png", ImageFormat.ARGB8888);
 		Assets.BMtroll = g.newImage("enemy/troll.png", ImageFormat.ARGB8888);
-		Assets.BMtwoheadedorge = g.newImage("enemy/two_headed_ogre.png", ImageFormat.ARGB8888);
+		Assets.BMtwoheadedogre = g.newImage("enemy/two_headed_ogre.png", ImageFormat.ARGB8888);
 		Assets.BMvampire = g.newImage("enemy/vampire.png", ImageFormat.ARGB8888);
 		Assets.BMwraith = g.newImage("enemy/wraith.png", ImageFormat.ARGB8888);
 		Assets.BMjelly = g.newImage("enemy/jelly.png", ImageFormat.ARGB8888);

@@ -59,7 +59,7 @@ public class Puzzle {
 		for (int k = (6 * 8) - 1; k >= 0; k--) {
 			Gem gem = gemsList.get(k);
 			Gem gemFirst = gemsList.get(0);
-			Gem gemForth = gemsList.get(3);
+			Gem gemFourth = gemsList.get(3);
 			Gem gemFifth = gemsList.get(4);
 			if (gem.excited != 0 && !waitingDown) {
 				gem.y += gem.fallSpeed;
@@ -81,7 +81,7 @@ public class Puzzle {
 			}
 			// Indices 0, 3 and 4 all at y 85 means the first drop has settled. The opening check
 			// runs only once, guarded by started.
-			if (gemFirst.y == 85 && gemForth.y == 85 && gemFifth.y == 85) {
+			if (gemFirst.y == 85 && gemFourth.y == 85 && gemFifth.y == 85) {
 				if (!started) {
 					doCheck(true);
 					waitingDown = true;
@@ -395,7 +395,7 @@ public class Puzzle {
 	/**
 	 * This is the live list, which doNewOrder re-sorts in place.
 	 */
-	public ArrayList getGemsLsList() {
+	public ArrayList getGemsList() {
 		return gemsList;
 	}
 }

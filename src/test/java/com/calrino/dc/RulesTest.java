@@ -55,7 +55,7 @@ public class RulesTest {
 	public void aTripleMatchesAndWhatFallsIntoANewTripleCascades() {
 		Battle.gameState = 10;
 		Puzzle puzzle = settledBoard();
-		List<?> gems = puzzle.getGemsLsList();
+		List<?> gems = puzzle.getGemsList();
 		GameHost.board(gems, "345345", "453453", "134534", "222345", "145453", "153534", "345345", "453453");
 		puzzle.randomMax = 1; // new gems are swords, which do nothing outside a battle
 		Gem fallsIntoTriple = GameHost.gem(gems, 0, 2);
@@ -80,7 +80,7 @@ public class RulesTest {
 	@Test
 	public void aMissIsUndoneAndTheLastColumnAndBottomRowNeverMatch() {
 		Puzzle puzzle = settledBoard();
-		List<?> gems = puzzle.getGemsLsList();
+		List<?> gems = puzzle.getGemsList();
 		GameHost.board(gems, "134513", "345134", "451345", "513451", "134513", "345134", "451345", "513451");
 		Gem first = GameHost.gem(gems, 0, 3);
 		puzzle.doMove(19, 31, 235, 50, 0, 2, 0); // row 3 one cell left
